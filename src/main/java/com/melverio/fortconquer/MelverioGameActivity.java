@@ -1,0 +1,6 @@
+package com.melverio.fortconquer;
+
+import org.anddev.andengine.ui.activity.BaseGameActivity;
+
+public abstract class MelverioGameActivity extends BaseGameActivity {
+}

@@ -1,0 +1,9 @@
+package com.melverio.fortconquer.scenes;
+
+import com.melverio.fortconquer.GameActivity;
+
+public class UnitSelectScene extends SmartScene {
+    public UnitSelectScene(final GameActivity pGameActivity) {
+        super(pGameActivity);
+    }
+}
