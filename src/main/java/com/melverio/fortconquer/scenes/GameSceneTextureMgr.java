@@ -1,5 +1,6 @@
 package com.melverio.fortconquer.scenes;
 
+import com.melverio.fortconquer.AppContext;
 import com.melverio.fortconquer.GameActivity;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class GameSceneTextureMgr {
         sGameTexture = new BitmapTextureAtlas(1024, 1024);
         mTexturesAL = new ArrayList<BitmapTextureAtlas>(Arrays.asList(sUnitTexture, sGameTexture));
         for (BitmapTextureAtlas texture : mTexturesAL) {
-            mGameActivity.getEngine().getTextureManager().loadTexture(texture);
+            AppContext.loadTextures(texture);
         }
     }
 
