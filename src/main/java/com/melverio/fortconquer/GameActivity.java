@@ -148,8 +148,7 @@ public class GameActivity extends MelverioGameActivity {
         initPurchase();
 
         MoreExchange.register(getApplicationContext());
-        final int ts = sBoughtCoin <= 0 ? 1200 : 3600;
-        MoreExchange.setInterval(ts);
+        MoreExchange.setInterval(sBoughtCoin <= 0 ? 1200 : 3600);
         
         DiscountManager.getInstance().updateDiscountRate();
     }
@@ -643,8 +642,7 @@ public class GameActivity extends MelverioGameActivity {
         sBoughtCoin = CCPrefs.getSafeInt(this, "bought_coin");
         sBoughtCoin += GameActivity.mStoreCoins[index];
         CCPrefs.setSafeInt(this, "bought_coin", sBoughtCoin);
-        final int ts = sBoughtCoin <= 0 ? 1200 : 3600;
-        MoreExchange.setInterval(ts);
+        MoreExchange.setInterval(sBoughtCoin <= 0 ? 1200 : 3600);
     }
 
     private boolean _supportPurchase = false;
