@@ -422,8 +422,7 @@ public class GameActivity extends MelverioGameActivity {
             if (Modifier.isStatic(mod) && (!Modifier.isFinal(mod))) {
                 f.setAccessible(true);
                 try {
-                    Class<?> clazz2 = f.getType();
-                    if (!clazz2.isPrimitive()) {
+                    if (!f.getType().isPrimitive()) {
                         cleanInstance(f.get(null), false);
                         f.set(null, null);
                     }
@@ -445,8 +444,7 @@ public class GameActivity extends MelverioGameActivity {
             if (!Modifier.isFinal(mod)) {
                 f.setAccessible(true);
                 try {
-                    Class<?> clazz2 = f.getType();
-                    if (!clazz2.isPrimitive()) {
+                    if (!f.getType().isPrimitive()) {
                         cleanInstance(f.get(obj), false);
                         f.set(obj, null);
                     }
